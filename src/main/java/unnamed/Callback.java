@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Work that a LoadingScreen runs.
+ */
+public interface Callback
+{
+    void run() throws Exception;
+}
