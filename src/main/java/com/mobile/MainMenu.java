@@ -89,6 +89,7 @@ public final class MainMenu implements MenuListener, CommandListener
         // labels, not from list positions.
         menuList = new MenuList(title);
         menuList.add(menu4D);
+        menuList.add(menu4D3);
         menuList.add(menu4DSPR);
         menuList.add(menu4DResult);
         menuList.add(menuReport);

@@ -114,9 +114,9 @@ public class AppTest
         select(menu, 0, null);
         select(menu, 1, "");
         assertEquals("Empty request", reply("detailsCommand"));
-        select(menu, 7, null);
+        select(menu, 8, null);
         press("backCommand");
-        assertEquals(8, menu.size());
+        assertEquals(9, menu.size());
         form = new LoginScreen();
         assertEquals(0, group(3).getSelectedIndex());
     }
@@ -126,7 +126,7 @@ public class AppTest
     {
         ServerSocket printer = new ServerSocket(0);
         MenuScreen menu = (MenuScreen) login("agent", "agent1", "okCommand");
-        select(menu, 7, null);
+        select(menu, 8, null);
         select(menu, 1, "socket://127.0.0.1:" + printer.getLocalPort());
         select(menu, 3, null);
         // The emulator keeps a List's font height: read the font the menu was given.
@@ -137,7 +137,7 @@ public class AppTest
         assertEquals("Password changed", reply("okCommand"));
         assertTrue(LoginService.login("agent", "agent2", "1", "1").isSuccess());
         select(menu, 0, null);
-        select(menu, 4, null);
+        select(menu, 5, null);
         assertTrue(reply("okCommand").endsWith("dr\nD"));
         assertEquals("1) 4D Buy", menu.getString(0));
         assertTrue(new String(printer.accept().getInputStream().readAllBytes(), "UTF-8").contains("Receipt"));
