@@ -67,10 +67,9 @@ final class LoginScreen extends BaseScreen implements ItemCommandListener
         optionsGroup.append(Strings.get("default123"), null);
 
         formatGroup = new ChoiceGroup(Strings.get("formatChoice"), ChoiceGroup.EXCLUSIVE);
-        String[] formatNames = Constants.formatNames;
-        for (int i = 0; i < formatNames.length; i++)
+        for (int i = 0; i < Constants.formatNames.length; i++)
         {
-            formatGroup.append(formatNames[i], null);
+            formatGroup.append(Constants.formatNames[i], null);
         }
 
         // Position 0 becomes "en" in login and any other position becomes "zh_CN".
@@ -101,8 +100,7 @@ final class LoginScreen extends BaseScreen implements ItemCommandListener
         addCommand(loginCommand);
         addCommand(exitCommand);
 
-        LoginCallback loginWork = new LoginCallback(this);
-        LoadCallback loadCallback = new LoadCallback(loginWork);
+        LoadCallback loadCallback = new LoadCallback(new LoginCallback(this));
 
         loadingScreen = new LoadingScreen(App.getDisplay());
         // This screen listens on the loading screen, so its OK and details commands arrive in
@@ -216,14 +214,12 @@ final class LoginScreen extends BaseScreen implements ItemCommandListener
         throws Exception
     {
         // Pick one of the configured hosts at random
-        int randomIndex = screen.random.nextInt(5);
-        String host = Constants.getHost(randomIndex);
+        String host = Constants.getHost(screen.random.nextInt(5));
         String path = Constants.getPath(0);
 
         // An exclusive group with items always has one selected, so this index is never -1 and
         // also indexes the format ids.
-        int index = screen.formatGroup.getSelectedIndex();
-        String format = Constants.getFormatId(index);
+        String format = Constants.getFormatId(screen.formatGroup.getSelectedIndex());
         // Chosen now but applied only when OK is pressed after a successful login.
         screen.localeCode = (screen.languageGroup.getSelectedIndex() == 0) ? "en" : "zh_CN";
 
