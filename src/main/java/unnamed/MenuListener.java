@@ -9,5 +9,5 @@ public interface MenuListener extends CommandListener
 
     void show();
 
-    void populate(MenuList menuList);
+    void populate(MenuList list);
 }

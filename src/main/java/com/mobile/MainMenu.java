@@ -126,9 +126,9 @@ public final class MainMenu implements MenuListener, CommandListener
         mainScreen.display();
     }
 
-    public final void populate(MenuList menuList)
+    public final void populate(MenuList list)
     {
-        menuList.add(mainScreen.getMenuItem());
+        list.add(mainScreen.getMenuItem());
     }
 
     /**
