@@ -15,7 +15,7 @@ import org.microemu.app.Headless;
 import unnamed.LoginService;
 import unnamed.MenuScreen;
 
-// The jobs as a user does them: the MIDlet in MicroEmulator, the server stand-in as a process.
+// What a user does: the MIDlet in MicroEmulator, the server stand-in as a process.
 public class AppTest
 {
     private static Process server;
