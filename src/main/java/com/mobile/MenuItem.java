@@ -15,6 +15,8 @@ public class MenuItem extends MenuEntry implements Callback, CommandListener
     private final String text;
     private final int style;
     private final String options;
+    private final boolean input;
+    private final boolean print;
 
     private MenuItem next;
     private MenuScreen screen;
@@ -33,6 +35,8 @@ public class MenuItem extends MenuEntry implements Callback, CommandListener
         this.prefix = prefix;
         this.text = text;
         this.style = style;
+        this.input = input;
+        this.print = print;
         boolean[] flags = { f5, input, f7, f8, print, showDealer, f12, f13, showAll };
         String options = "";
         for (int i = 0; i < flags.length; i++)
@@ -50,7 +54,7 @@ public class MenuItem extends MenuEntry implements Callback, CommandListener
     public void select(MenuScreen screen)
     {
         this.screen = screen;
-        if (options.charAt(1) == '1')
+        if (input)
         {
             edit(getLabel(), text, style, this);
         }
@@ -83,7 +87,7 @@ public class MenuItem extends MenuEntry implements Callback, CommandListener
         throws Exception
     {
         reply = LoginService.send(code, options, request);
-        if (options.charAt(4) == '1')
+        if (print)
         {
             PrinterItem.print(reply);
         }
